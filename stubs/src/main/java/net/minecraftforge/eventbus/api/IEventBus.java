@@ -1,0 +1,14 @@
+// Stand-in for the host (Forge): an event bus.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    /** A Class registers its static @SubscribeEvent methods, any other object its instance ones. */
+    void register(Object target);
+
+    <T extends Event> void addListener(Class<T> type, Consumer<T> listener);
+
+    /** Calls, in order, each listener whose event type the event is an instance of. */
+    void post(Event event);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (GeckoLib): holds an animatable's manager, made (and its controllers registered) once.
+package software.bernie.geckolib.core.animatable.instance;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public class AnimatableInstanceCache {
+    private final GeoEntity animatable;
+    private AnimatableManager manager;
+
+    public AnimatableInstanceCache(GeoEntity animatable) { this.animatable = animatable; }
+
+    public AnimatableManager getManager() {
+        if (manager == null) manager = new AnimatableManager(animatable);
+        return manager;
+    }
+}
