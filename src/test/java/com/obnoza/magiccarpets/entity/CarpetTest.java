@@ -20,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -160,7 +161,8 @@ class CarpetTest {
             carpet.setFeatherFallLevel(featherFall);
             ServerPlayer player = mounted(new ServerPlayer(level), carpet);
             assertEquals(durations[featherFall - 1], player.getEffect(MobEffects.f_19591_).duration());
-            assertEquals(featherFall == 3, player.getEffect(MobEffects.f_19606_) != null);
+            MobEffectInstance resistance = player.getEffect(MobEffects.f_19606_);
+            assertEquals(featherFall == 3 ? 400 : null, resistance == null ? null : resistance.duration());
         }
     }
 
