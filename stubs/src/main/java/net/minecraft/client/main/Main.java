@@ -65,7 +65,10 @@ public class Main {
         ItemStack picked = local.inventory.m_8020_(0);
         System.out.println("Picked up " + picked + " (CarpetData tier " + picked.m_41783_().m_128469_("CarpetData").m_128451_("Tier") + "), tooltip " + tooltip(picked, level) + "; entities left in the level: " + level.getEntities().size());
 
-        // A carpet workbench placed on (3, 63, 0), opened, and a tier-2 upgrade made from its screen.
+        // The player walks back; a carpet workbench placed on (3, 63, 0) beside them, opened, and a
+        // tier-2 upgrade made from its screen (the menu works only within 8 blocks of the workbench).
+        local.m_6034_(3.5, 64.0, 2.5);
+        player.m_6034_(3.5, 64.0, 2.5);
         ItemStack benchItem = new ItemStack(ModBlocks.CARPET_WORKBENCH_ITEM.get());
         BlockHitResult ground = new BlockHitResult(new BlockPos(3, 63, 0), Direction.UP);
         benchItem.getItem().m_6225_(new UseOnContext(level, benchItem, ground));

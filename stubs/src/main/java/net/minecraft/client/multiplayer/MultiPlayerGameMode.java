@@ -17,6 +17,7 @@ public class MultiPlayerGameMode {
 
     public void m_105208_(int containerId, int buttonId) {
         AbstractContainerMenu menu = minecraft.f_91074_.containerMenu;
-        if (menu != null && menu.f_38840_ == containerId) menu.m_6366_(minecraft.f_91074_, buttonId);
+        // The server ignores a click on a menu that is no longer valid for the player.
+        if (menu != null && menu.f_38840_ == containerId && menu.m_6875_(minecraft.f_91074_)) menu.m_6366_(minecraft.f_91074_, buttonId);
     }
 }

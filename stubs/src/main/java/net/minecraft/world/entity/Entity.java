@@ -26,6 +26,7 @@ public abstract class Entity {
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
+    private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
         this.level = level;
@@ -56,6 +57,7 @@ public abstract class Entity {
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public void m_6478_(MoverType type, Vec3 move) { m_6034_(x + move.x(), y + move.y(), z + move.z()); }
+    public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
     public void m_8119_() {}
 
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
@@ -96,9 +98,12 @@ public abstract class Entity {
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
 
     public void m_142687_(RemovalReason reason) {
+        removed = true;
         new ArrayList<>(passengers).forEach(Entity::stopRiding);
         level.removeEntity(this);
     }
+
+    public boolean m_213877_() { return removed; }
 
     public boolean m_6109_() { return false; }
     public LivingEntity m_6688_() { return null; }

@@ -4,6 +4,7 @@ package net.minecraft.world.inventory;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
@@ -27,6 +28,12 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index);
 
     public abstract boolean m_6875_(Player player);
+
+    /** True while the block stands at the access's position and the player is within 8 blocks of its centre. */
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block)
+                && player.distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0);
+    }
 
     /** Tops up slots holding the same item, then fills empty slots that accept it; true when anything moved. */
     protected boolean m_38903_(ItemStack stack, int from, int to, boolean reverse) {

@@ -6,7 +6,11 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {}
+    private final BlockPos pos;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.pos = pos; }
+
+    public BlockPos m_58899_() { return pos; }
 
     public void m_6596_() {}
 
