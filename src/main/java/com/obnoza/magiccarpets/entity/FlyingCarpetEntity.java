@@ -143,7 +143,7 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
                 }
                 ItemStack carpetStack = new ItemStack(ModItems.FLYING_CARPET.get());
                 carpetStack.m_41784_().m_128365_("CarpetData", this.writeCarpetData());
-                player.m_36356_(carpetStack);
+                if (!player.m_36356_(carpetStack)) player.m_36176_(carpetStack, false);
                 this.m_146870_();
                 return InteractionResult.CONSUME;
             }
@@ -167,12 +167,16 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
 
     /**
      * Copies storageItems into a fresh container of the level's size. The listener writes every
-     * slot back on each change, so edits made in the menu persist.
+     * slot back on each change, so edits made in the menu persist. The menu stays valid only
+     * while the carpet has not been removed.
      */
     public void openStorage(Player player) {
         if (this.storageLevel <= 0 || this.m_9236_().f_46443_) return;
         final int slots = getStorageSlots();
-        SimpleContainer carpetInv = new SimpleContainer(slots);
+        SimpleContainer carpetInv = new SimpleContainer(slots) {
+            @Override
+            public boolean m_6542_(Player p) { return !FlyingCarpetEntity.this.m_213877_(); }
+        };
         // Also bounded by the list size, which may be smaller than the slot count, to stay inside
         // the list.
         for (int i = 0; i < slots && i < this.storageItems.size(); i++) {

@@ -23,6 +23,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
@@ -267,6 +268,24 @@ class CarpetTest {
         placed.readCarpetData(picked.m_41783_().m_128469_("CarpetData"));
         assertEquals(List.of(2, 4, 1, 3), List.of(placed.getTier(), placed.getCarpetColor(), placed.getStorageLevel(), placed.getAquaLungLevel()));
         assertEquals("7 minecraft:feather", placed.getStorageItems().get(5).toString());
+    }
+
+    @Test
+    void pickUpDropsTheCarpetForAFullInventoryAndClosesTheRidersStorage() {
+        FlyingCarpetEntity carpet = carpet();
+        carpet.setStorageLevel(1);
+        ServerPlayer rider = mounted(new ServerPlayer(level), carpet);
+        carpet.m_6096_(rider, InteractionHand.MAIN_HAND);
+        rider.containerMenu.f_38839_.get(0).m_5852_(new ItemStack(Items.f_42716_));
+        ServerPlayer picker = new ServerPlayer(level);
+        for (int i = 0; i < 36; i++) picker.inventory.m_6836_(i, new ItemStack(Items.f_42454_, 64));
+        picker.setShiftKeyDown(true);
+        carpet.m_6096_(picker, InteractionHand.MAIN_HAND);
+        ItemStack dropped = ((ItemEntity) level.getEntities().get(0)).getItem();
+        assertTrue(dropped.m_150930_(ModItems.FLYING_CARPET.get()));
+        assertEquals(1, dropped.m_41783_().m_128469_("CarpetData").m_128437_("StorageItems", 10).size());
+        rider.m_8119_();
+        assertNull(rider.containerMenu);
     }
 
     @Test
