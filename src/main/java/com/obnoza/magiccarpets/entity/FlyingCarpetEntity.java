@@ -34,6 +34,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
@@ -330,7 +331,8 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
             while (this.carpetYaw < -180.0f) this.carpetYaw += 360.0f;
 
             // Pitch system
-            boolean spaceHeld = livingRider instanceof LocalPlayer lp && lp.f_108618_.f_108572_;
+            // The client-only LocalPlayer is only looked at when the game runs as a client.
+            boolean spaceHeld = FMLEnvironment.dist.isClient() && livingRider instanceof LocalPlayer lp && lp.f_108618_.f_108572_;
             if (spaceHeld) {
                 float targetPitch = -18.0f;
                 // Eases toward the target by pitchSpeed * 0.05 of the gap each tick. For example,
