@@ -19,7 +19,7 @@ public class PlayerRenderHandler {
         if (player.m_20202_() instanceof FlyingCarpetEntity carpet) {
             // Tilt the rider by half the carpet roll; popped again in the Post handler
             event.getPoseStack().m_85836_();
-            event.getPoseStack().m_252781_(Axis.f_252436_.m_252977_(carpet.getCarpetRoll() *  0.5F));
+            event.getPoseStack().m_252781_(Axis.f_252403_.m_252977_(carpet.getCarpetRoll() *  0.5F));
         }
     }
 

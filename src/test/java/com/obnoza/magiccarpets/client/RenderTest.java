@@ -69,7 +69,7 @@ class RenderTest {
         PoseStack pose = new PoseStack();
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(rider, pose));
         assertEquals(2, pose.depth());
-        assertTrue(new Matrix4f().rotate(Axis.f_252436_.m_252977_(10.0f)).equals(pose.last(), 1e-6f));
+        assertTrue(new Matrix4f().rotate(Axis.f_252403_.m_252977_(10.0f)).equals(pose.last(), 1e-6f));
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(rider, pose));
         assertEquals(1, pose.depth());
 
