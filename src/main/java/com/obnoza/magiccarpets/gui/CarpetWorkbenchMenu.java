@@ -153,6 +153,7 @@ public class CarpetWorkbenchMenu extends AbstractContainerMenu {
                 consumeMaterial(Items.f_42729_, 1);
             }
             case 3 -> {
+                consumeMaterial(Items.f_42104_, 1);
                 consumeMaterial(Items.f_42791_, 1);
             }
         }

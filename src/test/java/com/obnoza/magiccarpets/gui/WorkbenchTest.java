@@ -162,7 +162,7 @@ class WorkbenchTest {
             materials(handler, needs[tier - 1]);
             assertTrue(menu.m_6366_(player, 0));
             assertEquals(tier + 1, handler.getStackInSlot(0).m_41783_().m_128469_("CarpetData").m_128451_("Tier"));
-            assertTrue(handler.getStackInSlot(2).m_41619_());
+            assertTrue(materialSlotsEmpty(handler));
         }
         materials(handler, needs[2]);
         assertFalse(menu.m_6366_(player, 0));
