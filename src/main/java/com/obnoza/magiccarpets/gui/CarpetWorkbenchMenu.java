@@ -1,6 +1,7 @@
 package com.obnoza.magiccarpets.gui;
 
 import com.obnoza.magiccarpets.block.CarpetWorkbenchBlockEntity;
+import com.obnoza.magiccarpets.block.ModBlocks;
 import com.obnoza.magiccarpets.item.ModItems;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,6 +9,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
@@ -264,7 +266,7 @@ public class CarpetWorkbenchMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean m_6875_(Player player) { return true; }
+    public boolean m_6875_(Player player) { return AbstractContainerMenu.m_38889_(ContainerLevelAccess.m_39289_(player.m_9236_(), blockEntity.m_58899_()), player, ModBlocks.CARPET_WORKBENCH.get()); }
 
     public CarpetWorkbenchBlockEntity getBlockEntity() { return blockEntity; }
 }

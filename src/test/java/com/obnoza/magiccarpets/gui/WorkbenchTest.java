@@ -50,6 +50,8 @@ class WorkbenchTest {
     @BeforeEach
     void placeWorkbench() {
         minecraft.f_91074_ = new LocalPlayer(level);
+        minecraft.f_91074_.m_6034_(0.5, 64.0, 1.5);
+        player.m_6034_(0.5, 64.0, 1.5);
         place(level);
     }
 
@@ -257,6 +259,27 @@ class WorkbenchTest {
         assertTrue(upgrade.f_93623_);
         click(screen, upgrade.getX() + 1, upgrade.getY() + 1);
         assertEquals(List.of(0, 1), List.of(getLevel(handler, "Storage"), getLevel(handler, "AquaLung")));
+    }
+
+    @Test
+    void menuStopsWhenThePlayerWalksAwayOrTheWorkbenchIsBroken() {
+        CarpetWorkbenchMenu menu = open();
+        menu.getBlockEntity().getItemHandler().setStackInSlot(0, carpet());
+        CarpetWorkbenchScreen screen = (CarpetWorkbenchScreen) minecraft.f_91080_;
+        for (boolean broken : new boolean[] {false, true}) {
+            materials(menu.getBlockEntity().getItemHandler(), new ItemStack(Items.f_42418_, 2), new ItemStack(Items.f_41959_));
+            render(screen);
+            Button upgrade = button(screen, "Upgrade");
+            double z = broken ? 1.5 : 9.0;
+            if (broken) level.m_7731_(POS, Blocks.f_50016_.m_49966_(), 3);
+            minecraft.f_91074_.m_6034_(0.5, 64.0, z);
+            player.m_6034_(0.5, 64.0, z);
+            click(screen, upgrade.getX() + 1, upgrade.getY() + 1);
+            assertEquals(1, menu.getCarpetTier());
+            player.m_8119_();
+            assertNull(player.containerMenu);
+            player.containerMenu = menu;
+        }
     }
 
     private static int getLevel(ItemStackHandler handler, String upgrade) {
