@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft): a menu's slots, buttons and stack moving.
 package net.minecraft.world.inventory;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -31,8 +32,9 @@ public abstract class AbstractContainerMenu {
 
     /** True while the block stands at the access's position and the player is within 8 blocks of its centre. */
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block)
-                && player.distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0);
+        BlockPos pos = access.pos();
+        return access.level().m_8055_(pos).m_60713_(block)
+                && player.distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0;
     }
 
     /** Tops up slots holding the same item, then fills empty slots that accept it; true when anything moved. */
