@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -32,7 +31,7 @@ public class CarpetItem extends Item {
         // the returned result is derived from the same flag.
         if (!level.f_46443_) {
             BlockPos blockpos = context.m_8083_().m_121945_(context.m_43719_());
-            FlyingCarpetEntity carpet = new FlyingCarpetEntity((EntityType) ModEntities.FLYING_CARPET.get(), level);
+            FlyingCarpetEntity carpet = new FlyingCarpetEntity(ModEntities.FLYING_CARPET.get(), level);
             // Adding 0.5 centres the carpet in the block, so block (10, 64, -3) gives (10.5, 64.5,
             // -2.5).
             carpet.m_6034_(blockpos.m_123341_() + 0.5D, blockpos.m_123342_() + 0.5D, blockpos.m_123343_() + 0.5D);
