@@ -2,7 +2,6 @@ package com.obnoza.magiccarpets.block;
 
 import com.obnoza.magiccarpets.MagicCarpets;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -20,7 +19,7 @@ public class ModBlockEntities {
      */
     public static final RegistryObject<BlockEntityType<CarpetWorkbenchBlockEntity>> CARPET_WORKBENCH =
         BLOCK_ENTITIES.register("carpet_workbench", () ->
-            BlockEntityType.Builder.m_155273_(CarpetWorkbenchBlockEntity::new, new Block[]{ModBlocks.CARPET_WORKBENCH.get()})
+            BlockEntityType.Builder.m_155273_(CarpetWorkbenchBlockEntity::new, ModBlocks.CARPET_WORKBENCH.get())
                 .m_58966_(null));
 
     /**
