@@ -280,7 +280,7 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
             }
         }
 
-        net.minecraft.world.entity.Entity rider = this.m_146895_();
+        Entity rider = this.m_146895_();
 
         if (rider instanceof LivingEntity livingRider) {
             this.prevCarpetRoll = this.carpetRoll;
@@ -355,9 +355,9 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
             // when spaceHeld is true.
             if (forward > 0.0f || spaceHeld) {
                 // At yaw 0 and pitch 0, all thrust goes into +Z. At yaw 90 it goes into -X.
-                this.velocityX += -Math.sin(yawRad) * Math.cos(pitchRad) * acceleration * (double) forward;
-                this.velocityY += -Math.sin(pitchRad) * acceleration * (double) forward;
-                this.velocityZ += Math.cos(yawRad) * Math.cos(pitchRad) * acceleration * (double) forward;
+                this.velocityX += -Math.sin(yawRad) * Math.cos(pitchRad) * acceleration * forward;
+                this.velocityY += -Math.sin(pitchRad) * acceleration * forward;
+                this.velocityZ += Math.cos(yawRad) * Math.cos(pitchRad) * acceleration * forward;
             } else if (forward < 0.0f) {
                 // Each braking tick keeps (1 - brakeForce) of the velocity. Once below 0.05, a
                 // push at 30% acceleration along the negative forward input moves the carpet
@@ -368,9 +368,9 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
 
                 double currentSpeed = Math.sqrt(this.velocityX * this.velocityX + this.velocityY * this.velocityY + this.velocityZ * this.velocityZ);
                 if (currentSpeed < 0.05) {
-                    this.velocityX += -Math.sin(yawRad) * Math.cos(pitchRad) * acceleration * 0.3f * (double) forward;
-                    this.velocityY += -Math.sin(pitchRad) * acceleration * 0.3f * (double) forward;
-                    this.velocityZ += Math.cos(yawRad) * Math.cos(pitchRad) * acceleration * 0.3f * (double) forward;
+                    this.velocityX += -Math.sin(yawRad) * Math.cos(pitchRad) * acceleration * 0.3f * forward;
+                    this.velocityY += -Math.sin(pitchRad) * acceleration * 0.3f * forward;
+                    this.velocityZ += Math.cos(yawRad) * Math.cos(pitchRad) * acceleration * 0.3f * forward;
                 }
             }
 
@@ -381,7 +381,7 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
             this.velocityZ *= drag;
 
             double speed = Math.sqrt(this.velocityX * this.velocityX + this.velocityY * this.velocityY + this.velocityZ * this.velocityZ);
-            if (speed > (double) maxSpeed) {
+            if (speed > maxSpeed) {
                 // Scales all axes equally, so direction is kept and only the magnitude drops to
                 // maxSpeed.
                 double scale = maxSpeed / speed;
@@ -409,7 +409,7 @@ public class FlyingCarpetEntity extends Entity implements GeoEntity {
     @Override
     public void m_19956_(Entity passenger, MoveFunction callback) {
         if (this.m_20363_(passenger)) {
-            double yawRad = Math.toRadians((double) this.m_146908_());
+            double yawRad = Math.toRadians(this.m_146908_());
             // Seats the rider 1.5 blocks along the carpet's heading. Yaw 0 puts the rider at +1.5
             // Z, and yaw 90 at -1.5 X.
             double riderX = this.m_20185_() + (-Math.sin(yawRad)) * 1.5;
