@@ -42,10 +42,10 @@ public class CarpetWorkbenchScreen extends AbstractContainerScreen<CarpetWorkben
             if (this.currentTab == 0) {
                 this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, 0);
             } else {
-                int slotId = switch (selectedUpgrade) {
+                int buttonId = switch (selectedUpgrade) {
                     case "Storage" -> 1; case "AquaLung" -> 2; case "FeatherFall" -> 3; default -> -1;
                 };
-                if (slotId >= 0) this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, slotId);
+                if (buttonId >= 0) this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, buttonId);
             }
         }).m_252987_(this.f_97735_ + 132, this.f_97736_ + 84, 48, 8).m_253136_();
 
@@ -145,8 +145,7 @@ public class CarpetWorkbenchScreen extends AbstractContainerScreen<CarpetWorkben
         String levelText = level == 0 ? "Not Installed" : "Level " + toRoman(level);
         gui.m_280056_(this.f_96547_, levelText, x + 68, y + 46, 0xFFD700, true);
         if (level < 3) {
-            boolean canUp = f_97732_.canUpgradeModule(selectedUpgrade);
-            if (canUp) {
+            if (f_97732_.canUpgradeModule(selectedUpgrade)) {
                 gui.m_280056_(this.f_96547_, "-> " + toRoman(level+1), x + 68, y + 57, 0x55FF55, true);
             } else {
                 String[] needs = getUpgradeNeeds(selectedUpgrade, level);
@@ -157,7 +156,7 @@ public class CarpetWorkbenchScreen extends AbstractContainerScreen<CarpetWorkben
         }
     }
 
-    private void drawUpgradeSelector(GuiGraphics gui, int x, int y, String u, String l) { gui.m_280056_(this.f_96547_, l, x, y, selectedUpgrade.equals(u) ? 0xFFD700 : 0xAAAAAA, true); }
+    private void drawUpgradeSelector(GuiGraphics gui, int x, int y, String upgrade, String label) { gui.m_280056_(this.f_96547_, label, x, y, selectedUpgrade.equals(upgrade) ? 0xFFD700 : 0xAAAAAA, true); }
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
