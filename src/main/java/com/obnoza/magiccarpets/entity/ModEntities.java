@@ -1,5 +1,7 @@
 package com.obnoza.magiccarpets.entity;
 
+import com.obnoza.magiccarpets.MagicCarpets;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -14,7 +16,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModEntities {
 
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "magiccarpets");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MagicCarpets.MOD_ID);
 
     public static final RegistryObject<EntityType<FlyingCarpetEntity>> FLYING_CARPET =
             ENTITIES.register("flying_carpet", () ->

@@ -1,5 +1,7 @@
 package com.obnoza.magiccarpets.item;
 
+import com.obnoza.magiccarpets.MagicCarpets;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -12,7 +14,7 @@ public class ModItems {
      * "magiccarpets:flying_carpet".
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS,
-            "magiccarpets");
+            MagicCarpets.MOD_ID);
 
     public static final RegistryObject<Item> FLYING_CARPET = ITEMS.register("flying_carpet",
             () -> new CarpetItem(new Item.Properties().m_41487_(1)));
